@@ -48,15 +48,14 @@ public class T__HealthChecker__ extends JScript
 			startTime = System.currentTimeMillis();
 			startStep = new Step1();
 			__REQ__.setItem("__TRADENAME__", "服务健康检测场景");
-			this.log(AppLogger.LogLevel.INFO, new StringBuilder("log start:").append(uuid).toString());
+			this.log(AppLogger.LogLevel.INFO, "log start:" + uuid);
 			this.log(AppLogger.LogLevel.INFO, "开始交易  __HealthChecker__:服务健康检测场景");
 			this.printTrace();
 
 			if(__REQ__.getStringItem("__SESSION_ID__") != null) {
-				this.log(AppLogger.LogLevel.INFO, new StringBuilder("渠道请求ID:")
-						.append(__REQ__.getStringItem("__SESSION_ID__")).append(",线程名:")
-						.append(__REQ__.getStringItem("__THREAD_NAME__")).append(",本机地址:")
-						.append(__REQ__.getStringItem("__LOCAL_IP__")).toString());
+				this.log(AppLogger.LogLevel.INFO, "渠道请求ID:" + __REQ__.getStringItem("__SESSION_ID__")
+						+ ",线程名:" + __REQ__.getStringItem("__THREAD_NAME__")
+						+ ",本机地址:" + __REQ__.getStringItem("__LOCAL_IP__"));
 			}
 		}
 		else
@@ -77,8 +76,8 @@ public class T__HealthChecker__ extends JScript
 			long endTime = System.currentTimeMillis();
 			long scriptExecutedTime = endTime - startTime;
 			long appExecutedTime = endTime - this.getContext().getCreationTime();
-			this.log(AppLogger.LogLevel.INFO, new StringBuilder("脚本执行时间:").append(scriptExecutedTime).append("毫秒").toString());
-			this.log(AppLogger.LogLevel.INFO, new StringBuilder("交易处理时间:").append(appExecutedTime).append("毫秒").toString());
+			this.log(AppLogger.LogLevel.INFO, "脚本执行时间:" + scriptExecutedTime + "毫秒");
+			this.log(AppLogger.LogLevel.INFO, "交易处理时间:" + appExecutedTime + "毫秒");
 			__REQ__.setItem("__SCRIPT_EXECUTED_TIME__", scriptExecutedTime);
 			__REQ__.setItem("__APP_EXECUTED_TIME__", appExecutedTime);
 		}
