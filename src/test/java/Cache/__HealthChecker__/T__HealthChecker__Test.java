@@ -6,6 +6,7 @@ import cn.com.agree.afa.svc.javaengine.AppLogger;
 import cn.com.agree.afa.svc.javaengine.EndNode;
 import cn.com.agree.afa.svc.javaengine.context.JavaDict;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
@@ -38,7 +39,7 @@ public class T__HealthChecker__Test
 		assertNotNull(request.get("__APP_EXECUTED_TIME__"));
 		assertTrue(lines.contains("log start:u1"));
 		assertTrue(lines.contains("渠道请求ID:s1,线程名:main,本机地址:127.0.0.1"));
-		assertTrue(lines.containsAll(java.util.Arrays.asList("Step1_Node1 开始", "Step1_Node2 正常结束")));
+		assertTrue(lines.containsAll(Arrays.asList("Step1_Node1 开始", "Step1_Node2 正常结束")));
 
 		lines.clear();
 		assertSame(EndNode.NORMAL_END, script(new JavaDict()).execute());
